@@ -105,11 +105,11 @@ public class ToolSleepPlayFragment extends BaseFragment implements View.OnClickL
     @Override
     public void initImmersionBar() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.শ(true);
-        immersionBar.Ԟ("#ffffff");
-        immersionBar.യ("#ffffff");
-        immersionBar.ฏ(true, 0.2f);
-        immersionBar.Ꮌ();
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor("#ffffff");
+        immersionBar.navigationBarColor("#ffffff");
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
     }
 
     private void initView(View view) {
@@ -312,7 +312,7 @@ public class ToolSleepPlayFragment extends BaseFragment implements View.OnClickL
                 // The sleep date comes only from the bedtime pick. The wake-up pick never changes
                 // it.
                 if (type.equals("startTime")) {
-                    sleepDate = year + "-" + (month + 1) + "-" + dayOfMonth;
+                    sleepDate = DateUtils.formatDate(DateUtils.parseDate(timeBuffer.toString(), "yyyy-M-d"), "yyyy-MM-dd");
                 }
                 TimePickerDialog timePickerDialog = new TimePickerDialog(getContext(), AlertDialog.THEME_HOLO_LIGHT, new TimePickerDialog.OnTimeSetListener() {
                     @Override
