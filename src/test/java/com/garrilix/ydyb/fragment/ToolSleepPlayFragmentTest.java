@@ -42,6 +42,9 @@ public class ToolSleepPlayFragmentTest {
         // SleepDbManager is a process-wide singleton; each test gets the database of its own app.
         Field instance = SleepDbManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
+        if (instance.get(null) != null) {
+            ((SleepDbManager) instance.get(null)).close();
+        }
         instance.set(null, null);
     }
 
