@@ -42,8 +42,9 @@ public class ToolSleepPlayFragmentTest {
         // SleepDbManager is a process-wide singleton; each test gets the database of its own app.
         Field instance = SleepDbManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
-        if (instance.get(null) != null) {
-            ((SleepDbManager) instance.get(null)).close();
+        SleepDbManager previous = (SleepDbManager) instance.get(null);
+        if (previous != null) {
+            previous.close();
         }
         instance.set(null, null);
     }
@@ -128,7 +129,7 @@ public class ToolSleepPlayFragmentTest {
     @Test
     public void ongoingSleepRefreshesEachMinute() throws Exception {
         long now = System.currentTimeMillis();
-        insert(now - 59_500, now + 3_600_000, 0);
+        insert(now - 59_500, now + 3_600_000);
         launch();
         assertEquals("00:00", text(R.id.sleepTimeTv));
         Thread.sleep(600);
@@ -139,7 +140,7 @@ public class ToolSleepPlayFragmentTest {
     @Test
     public void ongoingSleepReturnsToStartViewAtWakeUp() throws Exception {
         long now = System.currentTimeMillis();
-        insert(now - 3_600_000, now + 300, 0);
+        insert(now - 3_600_000, now + 300);
         launch();
         assertTrue(shown(R.id.endLay));
         Thread.sleep(400);
@@ -151,7 +152,7 @@ public class ToolSleepPlayFragmentTest {
     @Test
     public void endDialogCancelsOrSavesNowAsWakeUp() {
         long now = System.currentTimeMillis();
-        insert(now - 2 * 3_600_000, now + 3_600_000, 0);
+        insert(now - 2 * 3_600_000, now + 3_600_000);
         launch();
         click(R.id.endSleepTv);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -202,13 +203,12 @@ public class ToolSleepPlayFragmentTest {
         return SleepDbManager.getInstance(RuntimeEnvironment.getApplication());
     }
 
-    private static void insert(long start, long end, int type) {
+    private static void insert(long start, long end) {
         ToolSleepBean bean = new ToolSleepBean();
         bean.setStartDate(start);
         bean.setEndDate(end);
         bean.setCreateDate(DateUtils.formatDate(start, "yyyy-MM-dd"));
         bean.setDurationTime("0.0");
-        bean.setIntervalType(type);
         db().insert(bean);
     }
 
