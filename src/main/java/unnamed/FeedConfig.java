@@ -716,32 +716,31 @@ class FeedConfig {
     // A value of -1 or less falls back to 500 MB
     int getCacheBytes() {
         if (cacheSizeMb <= -1) return 500 * 1024 * 1024;
-        // Non-negative values are multiplied by 1024 only. For example, the default 800 gives
-        // 819,200, while the fallback is 524,288,000. Zero gives 0. Values above 2,097,151
-        // overflow int.
-        return cacheSizeMb * 1024;
+        // Non-negative values are megabytes, turned into bytes. For example, the default 800 gives
+        // 838,860,800, and zero gives 0. Values above 2,047 overflow int.
+        return cacheSizeMb * 1024 * 1024;
     }
 
     int getFeedCacheBytes() {
-        // Same rule as getCacheBytes: -1 or less gives 524,288,000, otherwise the value times
-        // 1024.
+        // Same rule as getCacheBytes: -1 or less gives 524,288,000, otherwise the value in
+        // megabytes as bytes.
         if (feedCacheMb <= -1) return 500 * 1024 * 1024;
-        return feedCacheMb * 1024;
+        return feedCacheMb * 1024 * 1024;
     }
 
     int getVideoCacheBytes() {
         if (videoCacheMb <= -1) return 500 * 1024 * 1024;
-        return videoCacheMb * 1024;
+        return videoCacheMb * 1024 * 1024;
     }
 
     int getListCacheBytes() {
         if (listCacheMb <= -1) return 500 * 1024 * 1024;
-        return listCacheMb * 1024;
+        return listCacheMb * 1024 * 1024;
     }
 
     int getDetailCacheBytes() {
         if (detailCacheMb <= -1) return 500 * 1024 * 1024;
-        return detailCacheMb * 1024;
+        return detailCacheMb * 1024 * 1024;
     }
 
     int getMaxHeight() {

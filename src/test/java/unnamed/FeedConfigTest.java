@@ -20,7 +20,7 @@ public class FeedConfigTest {
             + " \"themeConfig\": {\"colors\": {\"tabColor\": \"#123456\"}, \"fontSizes\": {\"titleSize\": 20},"
             + " \"displayOptions\": {\"bottomColor\": \"#abcdef\"}, \"feedMode\": 2},"
             + " \"feedConfig\": {\"cardStyle\": 3, \"tagList\": [\"a\"], \"cacheTimeout\": 5000},"
-            + " \"commonConfig\": {\"cacheLimit\": 10, \"ratio\": 0.5,"
+            + " \"commonConfig\": {\"cacheLimit\": 10, \"ratio\": 0.5, \"cacheSize\": 800,"
             + " \"channelConfig\": {\"home\": {\"channels\": [{\"name\": \"首页\", \"key\": \"home\"}]}}},"
             + " \"drawConfig\": {\"imageSize\": {\"width\": 100, \"height\": 80, \"avatarSize\": 40}}}";
 
@@ -33,6 +33,7 @@ public class FeedConfigTest {
         config.updateConfig(true, json, SettingsParser.parseSettings(json));
         String updated = "1700 9 8 7 30 #123456 #f04142 20 #abcdef 2 3 [a] 5000 10 0.5 100 80 40 1";
         assertEquals(updated, values(config));
+        assertEquals(800 * 1024 * 1024, config.getCacheBytes());
         awaitSaved();
 
         FeedConfig restored = new FeedConfig();

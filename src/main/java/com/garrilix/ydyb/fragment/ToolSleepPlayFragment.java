@@ -100,6 +100,7 @@ public class ToolSleepPlayFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
+        cancelTimeout();
     }
 
     @Override
@@ -338,13 +339,11 @@ public class ToolSleepPlayFragment extends BaseFragment implements View.OnClickL
                         if (type.equals("endTime")) {
                             Date parseTime = DateUtils.parseDate(timeBuffer.toString(), DateUtils.DATE_PATTERN);
                             endTime = parseTime.getTime();
-                            if (countTimeText != null) {
-                                countTimeText.setTextColor(activity.getColor(R.color.textColor33));
-                                // Uses whatever startTime holds at this moment. Picking bedtime
-                                // after wake-up does not refresh this total.
-                                countTimeText.setText(DateUtils.formatClock((int)((endTime - startTime) / 1000)));
-                            }
-
+                        }
+                        // The total shows once both times are picked, and either pick refreshes it.
+                        if (countTimeText != null && startTime != 0 && endTime != 0) {
+                            countTimeText.setTextColor(activity.getColor(R.color.textColor33));
+                            countTimeText.setText(DateUtils.formatClock((int)((endTime - startTime) / 1000)));
                         }
                     }
                 }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true);

@@ -23,7 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -127,14 +129,19 @@ public class ToolSleepPlayFragmentTest {
     }
 
     @Test
-    public void ongoingSleepRefreshesEachMinute() throws Exception {
+    public void ongoingSleepRefreshesEachMinuteUntilTheScreenCloses() {
         long now = System.currentTimeMillis();
-        insert(now - 59_500, now + 3_600_000);
-        launch();
+        insert(now, now + 3_600_000);
+        ActivityController<MainActivity> screen = launch();
         assertEquals("00:00", text(R.id.sleepTimeTv));
-        Thread.sleep(600);
+        // a newer record, an hour in, shows on the next minute's tick
+        insert(now - 3_600_000, now + 3_600_000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
-        assertEquals("00:01", text(R.id.sleepTimeTv));
+        assertEquals("01:00", text(R.id.sleepTimeTv));
+        screen.pause().stop().destroy();
+        ShadowLog.clear();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        assertTrue(ShadowLog.getLogsForTag("ToolSleepPlayFragment").isEmpty());
     }
 
     @Test
@@ -195,8 +202,10 @@ public class ToolSleepPlayFragmentTest {
         assertEquals("7.5", db().getSleepByDate("2026-03-05").getDurationTime());
     }
 
-    private void launch() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private ActivityController<MainActivity> launch() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = screen.get();
+        return screen;
     }
 
     private static SleepDbManager db() {
