@@ -10,8 +10,8 @@ public class AnswerKingPresenter implements AnswerKingModel.Callback<AnswerKingR
     private AnswerKingModel answerRequest = new AnswerKingModel();
     private ResultView<AnswerKingRedBean> view;
 
-    public AnswerKingPresenter(ResultView<AnswerKingRedBean> daPage) {
-        this.view = daPage;
+    public AnswerKingPresenter(ResultView<AnswerKingRedBean> view) {
+        this.view = view;
     }
 
     public void release() {
@@ -21,16 +21,16 @@ public class AnswerKingPresenter implements AnswerKingModel.Callback<AnswerKingR
     }
 
     @Override
-    public void onSuccess(AnswerKingRedBean earnSuccessBean, int i, String str) {
+    public void onSuccess(AnswerKingRedBean data, int code, String msg) {
         if (view != null) {
-            view.onDataSuccess(earnSuccessBean, i);
+            view.onDataSuccess(data, code);
         }
     }
 
     @Override
-    public void onFailure(boolean z, int i, String str) {
+    public void onFailure(boolean noResponse, int code, String msg) {
         if (view != null) {
-            view.onDataFailure(str, i);
+            view.onDataFailure(msg, code);
         }
     }
 
