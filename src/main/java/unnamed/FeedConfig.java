@@ -230,8 +230,6 @@ class FeedConfig {
             maxTags = themeConfig.getDisplayOptions().getMaxTags();
             maxTitleLines = themeConfig.getDisplayOptions().getMaxTitleLines();
             hideMode = themeConfig.getDisplayOptions().getHideMode();
-            // bottomColor is only exposed through getOuid. getBottomColor returns shadowColor
-            // instead.
             bottomColor = themeConfig.getDisplayOptions().getBottomColor();
 
         }
@@ -264,7 +262,6 @@ class FeedConfig {
         listStyle = feedConfig.getListStyle();
         channelList = feedConfig.getChannelList();
         gridStyle = feedConfig.getGridStyle();
-        // cacheTimeout is read back through getRatio, not through a getter of its own name.
         cacheTimeout = feedConfig.getCacheTimeout();
         fontSize = feedConfig.getFontSize();
         cardSpacing = feedConfig.getCardSpacing();
@@ -443,7 +440,7 @@ class FeedConfig {
         return updateTime;
     }
 
-    public double getRatioValue() {
+    public double getRatio() {
         return ratio;
     }
 
@@ -643,10 +640,7 @@ class FeedConfig {
         return u1412.ݻ(textColor, "#222222");
     }
 
-    /**
-     * Returns shadowColor. bottomColor is exposed through getOuid.
-     */
-    String getBottomColor() {
+    String getShadowColor() {
         return u1412.ݻ(shadowColor, "#0a202225");
     }
 
@@ -674,7 +668,7 @@ class FeedConfig {
         return u1412.ݻ(accentColor, "#FA3E40");
     }
 
-    public String getOuid() {
+    public String getBottomColor() {
         return u1412.ݻ(bottomColor, "#000000");
     }
 
@@ -706,10 +700,7 @@ class FeedConfig {
         return cacheLimit;
     }
 
-    /**
-     * Returns cacheTimeout as a long. The 0..1 ratio is returned by getRatioValue.
-     */
-    public long getRatio() {
+    public long getCacheTimeout() {
         return cacheTimeout;
     }
 

@@ -83,7 +83,7 @@ public class FeedConfigTest {
         config.updateConfig(false, null, SettingsParser.parseSettings(json));
         assertEquals(25, config.getCacheLimit());
         assertEquals(400, config.getPageSize());
-        assertEquals(0.4, config.getRatioValue(), 0);
+        assertEquals(0.4, config.getRatio(), 0);
         assertEquals(500 * 1024 * 1024, config.getCacheBytes());
         assertEquals("#f04142", config.getTabColor());
         // the theme's channels replace the defaults for keys without channels of their own
@@ -94,8 +94,8 @@ public class FeedConfigTest {
     private static String values(FeedConfig c) {
         return c.getUpdateTime() + " " + c.getTitlePaddingTop() + " " + c.getTitlePaddingBottom() + " " + c.getTitlePaddingSide()
                 + " " + c.getRefreshInterval() + " " + c.getTabColor() + " " + c.getMainColor() + " " + c.getTitleSize()
-                + " " + c.getOuid() + " " + c.getFeedMode() + " " + c.getCardStyle() + " " + c.getTagList() + " " + c.getRatio()
-                + " " + c.getCacheLimit() + " " + c.getRatioValue() + " " + c.getImageWidth() + " " + c.getImageHeight()
+                + " " + c.getBottomColor() + " " + c.getFeedMode() + " " + c.getCardStyle() + " " + c.getTagList() + " " + c.getCacheTimeout()
+                + " " + c.getCacheLimit() + " " + c.getRatio() + " " + c.getImageWidth() + " " + c.getImageHeight()
                 + " " + c.getAvatarSize() + " " + c.getPersonalRec();
     }
 
