@@ -175,7 +175,7 @@ public class ToolSleepPlayFragment extends BaseFragment implements View.OnClickL
                     int limit = (int) (start - currentTime);
                     startCountDown(limit);
                     sleepTimeText.setText("00:00");
-                    sleepTimeDesText.setText("你的睡眠时长已达到" + "00小时00分钟");
+                    sleepTimeDesText.setText("你的睡眠时长已达到00小时00分钟");
                 }
                 startSleepTimeText.setText(DateUtils.formatDate(start, DateUtils.HOUR_MINUTE_PATTERN));
                 return;
@@ -320,12 +320,12 @@ public class ToolSleepPlayFragment extends BaseFragment implements View.OnClickL
                     public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
 
                         if (hourOfDay < 10) {
-                            timeBuffer.append("  " + "0" + hourOfDay);
+                            timeBuffer.append("  0" + hourOfDay);
                         } else {
                             timeBuffer.append("  " + hourOfDay);
                         }
                         if (minute < 10) {
-                            timeBuffer.append(":" + "0" + minute);
+                            timeBuffer.append(":0" + minute);
                         } else {
                             timeBuffer.append(":" + minute);
                         }
@@ -427,7 +427,7 @@ public class ToolSleepPlayFragment extends BaseFragment implements View.OnClickL
             // min gives "7.5" and 7 h 50 min gives "7.50".
             durationTime = hourTime + "." + minTime;
         } else {
-            durationTime = "0" + "." + minTime;
+            durationTime = "0." + minTime;
         }
         SleepDbManager sleepDbManager = SleepDbManager.getInstance(getContext());
         ToolSleepBean bean = new ToolSleepBean();
@@ -490,7 +490,7 @@ public class ToolSleepPlayFragment extends BaseFragment implements View.OnClickL
         if (hourTime > 0) {
             durationTime = hourTime + "." + minTime;
         } else {
-            durationTime = "0" + "." + minTime;
+            durationTime = "0." + minTime;
         }
         // Type 1 marks a record closed through this dialog.
         intervalType = 1;
