@@ -111,12 +111,16 @@ public class ToolSleepPlayFragmentTest {
     }
 
     @Test
-    public void recordsOngoingSleep() {
+    public void recordsOngoingSleep() throws InterruptedException {
+        launch();
+        // the pick drops the seconds: keep the picks and the shown total within one minute
+        while (Calendar.getInstance().get(Calendar.SECOND) >= 50) {
+            Thread.sleep(1000);
+        }
         Calendar bedtime = Calendar.getInstance();
         bedtime.add(Calendar.HOUR_OF_DAY, -1);
         Calendar wakeUp = Calendar.getInstance();
         wakeUp.add(Calendar.HOUR_OF_DAY, 1);
-        launch();
         pick(R.id.startTimeTv, bedtime);
         pick(R.id.endTimeTv, wakeUp);
         click(R.id.startSleepTv);
